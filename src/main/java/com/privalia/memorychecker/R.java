@@ -1,0 +1,4 @@
+package com.privalia.memorychecker;
+
+public final class R {
+}
