@@ -189,11 +189,9 @@ public final class SinglePermissionManager {
     public void onRequestPermissionsResult(Context context, int requestCode,
                                            String[] permissions, int[] grantResults) {
         isGouXuan = false;
-        // This is counted for every request code, including results that are otherwise ignored
-        // below.
-        num++;
         //sdk权限的申请结果
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
+            num++;
             LogUtil.debugLog("请求默认权限的结果处理");
             //保存当前权限申请情况到sharePrefrence
             ZenrizaPwrdSharePreferencUtil.setIsFirstResult(context, false);
