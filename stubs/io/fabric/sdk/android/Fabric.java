@@ -9,9 +9,9 @@ import android.util.Log;
  */
 public final class Fabric {
     public static void with(Context context, Object... kits) {
-        int buildId = context.getResources().getIdentifier("com_crashlytics_android_build_id", "string", context.getPackageName());
+        String buildId = context.getString(context.getResources().getIdentifier("com_crashlytics_android_build_id", "string", context.getPackageName()));
         for (Object kit : kits) {
-            Log.i("Fabric", "started " + kit.getClass().getSimpleName() + " for build " + context.getString(buildId));
+            Log.i("Fabric", "started " + kit.getClass().getSimpleName() + " for build " + buildId);
         }
     }
 }
