@@ -45,9 +45,12 @@ public class PermissionManager {
         }
     }
 
-    /** Refused permissions that may be asked again go to alertPermissions, the others to foreverDenys. */
+    /**
+     * Refused permissions that may be asked again go to alertPermissions, the others to foreverDenys;
+     * an interrupted request (empty arrays) is not reported.
+     */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (callbacks == null || requestCode != this.requestCode) {
+        if (callbacks == null || requestCode != this.requestCode || permissions.length == 0) {
             return;
         }
         List<String> failed = new ArrayList<>();

@@ -204,12 +204,13 @@ public final class SinglePermissionManager {
                 permissionCallback.success();
             } else {
                 LogUtil.debugLog("请求默认权限结果  失败");
-                // After a denial, no rationale means the user ticked "don't ask again".
-                if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissions[0])) {
+                // After a denial, no rationale means the user ticked "don't ask again"; an
+                // interrupted request (empty arrays) stays a plain failure.
+                if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissions[0])) {
                     //用户勾选了不再提示
                     Log.e("zenriza_sdk", "用户勾选了下次不再提示  当前权限是" + permissions[0]);
                     isGouXuan = true;
-                } else {
+                } else if (permissions.length > 0) {
                     //用户拒绝过权限 但是没有勾选不再提示
                     isGouXuan = false;
                     Log.e("zenriza_sdk", "用户拒绝过权限 但没有勾选不再提醒     当前权限是" + permissions[0]);

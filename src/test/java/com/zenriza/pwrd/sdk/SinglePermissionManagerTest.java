@@ -95,11 +95,12 @@ public class SinglePermissionManagerTest {
     }
 
     @Test
-    public void dontAskAgainFailsForGoodWithoutResultText() {
+    public void withoutResultTextDontAskAgainFailsForGoodAndAnInterruptedRequestFails() {
         manager.initPermission(activity, PERMISSION, null, null, callback);
         setRationale(false);
         manager.onRequestPermissionsResult(activity, 111, PERMISSIONS, DENIED);
-        assertEquals(Arrays.asList("fail true"), heard);
+        manager.onRequestPermissionsResult(activity, 111, new String[0], new int[0]);
+        assertEquals(Arrays.asList("fail true", "fail false"), heard);
     }
 
     @Test

@@ -98,10 +98,10 @@ public class ZenriZaPwrdSdkRecoverInfoActivity extends ZenrizaPwrdBaseActivity {
         callbacks = new PermissionManager.PermissionCallbacks() {
             @Override
             public void onPermissionResult(int grantCode, List<String> grantFailPermissions, List<String> alertPermissions, List<String> foreverDenys) {
-                // This fires only when exactly one failure is reported and it equals the
+                // This saves unless exactly one failure is reported and it equals the
                 // perm_sdcard_name text. That is the same string used as the display name in
                 // permissionNames, so both must keep that resource key.
-                if (grantFailPermissions != null && grantFailPermissions.size() == 1 && grantFailPermissions.get(0).equals(ZenriZaPwrdResourceUtil.getString(ZenriZaPwrdSdkRecoverInfoActivity.this, "perm_sdcard_name"))) {
+                if (!(grantFailPermissions != null && grantFailPermissions.size() == 1 && grantFailPermissions.get(0).equals(ZenriZaPwrdResourceUtil.getString(ZenriZaPwrdSdkRecoverInfoActivity.this, "perm_sdcard_name")))) {
                     AssistManager.getInstance().savaRecoverPictrue(ZenriZaPwrdSdkRecoverInfoActivity.this, true);
                 }
 

@@ -32,7 +32,7 @@ public class ZenriZaPwrdSdkRecoverInfoActivityTest {
     }
 
     @Test
-    public void showsCodeAndPlayerAndSavesPictureWhenStorageIsRefused() {
+    public void showsCodeAndPlayerAndSavesPictureWhenStorageIsGranted() {
         RuntimeEnvironment.getApplication().getSharedPreferences("zenriza_pwrd_sdk", Context.MODE_PRIVATE).edit().putString("recover_code", "RC-2468").commit();
         ZenriZaPwrdUserInfo.getIntantce().playid = "10086";
         ZenriZaPwrdSdkRecoverInfoActivity activity = Robolectric.buildActivity(ZenriZaPwrdSdkRecoverInfoActivity.class).setup().get();
@@ -51,9 +51,9 @@ public class ZenriZaPwrdSdkRecoverInfoActivityTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
 
         File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(0, pictures.list().length);
         activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, pictures.list().length);
+        activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         String[] saved = pictures.list();
         assertEquals(1, saved.length);
         assertTrue(saved[0].endsWith(".png") && new File(pictures, saved[0]).length() > 0);
