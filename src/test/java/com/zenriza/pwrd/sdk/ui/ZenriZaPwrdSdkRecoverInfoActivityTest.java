@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenriza.pwrd.sdk.util.ZenriZaPwrdResourceUtil;
 import com.zenriza.pwrd.sdk.util.ZenriZaPwrdUserInfo;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ZenriZaPwrdSdkRecoverInfoActivityTest {
     private static String text(ZenriZaPwrdSdkRecoverInfoActivity activity, String id) {
-        return ((TextView) activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))).getText().toString();
+        return ((TextView) activity.findViewById(ZenriZaPwrdResourceUtil.getId(activity, id))).getText().toString();
     }
 
     @Test
@@ -41,11 +42,11 @@ public class ZenriZaPwrdSdkRecoverInfoActivityTest {
         assertEquals("Recovery code:", text(activity, "recover_code_num"));
         assertEquals("Player ID:", text(activity, "recover_code_uid"));
         ArrayList<View> titles = new ArrayList<>();
-        activity.findViewById(activity.getResources().getIdentifier("view_head_recover", "id", activity.getPackageName()))
+        activity.findViewById(ZenriZaPwrdResourceUtil.getId(activity, "view_head_recover"))
                 .findViewsWithText(titles, "Recovery code", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, titles.size());
 
-        activity.findViewById(activity.getResources().getIdentifier("post", "id", activity.getPackageName())).performClick();
+        activity.findViewById(ZenriZaPwrdResourceUtil.getId(activity, "post")).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1000, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
