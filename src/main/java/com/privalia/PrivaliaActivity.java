@@ -312,8 +312,7 @@ public class PrivaliaActivity extends UnityPlayerActivity {
             if ( bundle != null ) {
                 Object obj = bundle.get(key);
                 if (obj != null) {
-                    String str = obj.toString();
-                    return str;
+                    return obj.toString();
                 }
             }
         } catch (Exception e) {

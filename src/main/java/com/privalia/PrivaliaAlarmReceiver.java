@@ -13,9 +13,8 @@ import android.support.v4.app.NotificationCompat;
 public class PrivaliaAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent deleveryIntent = intent;
-        String title = deleveryIntent.getStringExtra("title");
-        String msg = deleveryIntent.getStringExtra("message");
+        String title = intent.getStringExtra("title");
+        String msg = intent.getStringExtra("message");
 
         // Both extras are required; an intent missing either one is ignored.
         if (title == null || msg == null) {
