@@ -68,12 +68,12 @@ public class ZenriZaPwrdSdkRecoverInfoActivity extends ZenrizaPwrdBaseActivity {
     @Override
     protected void initView() {
         setContentView(ZenriZaPwrdResourceUtil.getLayoutId(this, "zenriza_pwrd_sdk_recover_info"));
-        code = (TextView) findViewById(ZenriZaPwrdResourceUtil.getId(this, "code"));
-        uid = (TextView) findViewById(ZenriZaPwrdResourceUtil.getId(this, "uid"));
-        post = (TextView) findViewById(ZenriZaPwrdResourceUtil.getId(this, "post"));
-        recover_code_num = (TextView) findViewById(ZenriZaPwrdResourceUtil.getId(this, "recover_code_num"));
-        recover_code_uid = (TextView) findViewById(ZenriZaPwrdResourceUtil.getId(this, "recover_code_uid"));
-        headView = (SdkHeadTitleView) findViewById(ZenriZaPwrdResourceUtil.getId(this, "view_head_recover"));
+        code = findViewById(ZenriZaPwrdResourceUtil.getId(this, "code"));
+        uid = findViewById(ZenriZaPwrdResourceUtil.getId(this, "uid"));
+        post = findViewById(ZenriZaPwrdResourceUtil.getId(this, "post"));
+        recover_code_num = findViewById(ZenriZaPwrdResourceUtil.getId(this, "recover_code_num"));
+        recover_code_uid = findViewById(ZenriZaPwrdResourceUtil.getId(this, "recover_code_uid"));
+        headView = findViewById(ZenriZaPwrdResourceUtil.getId(this, "view_head_recover"));
         LogUtil.debugLog(">>>>>>" + headView);
         headView.setLeftVisibility(View.VISIBLE);
         headView.setRightVisibility(View.GONE);
