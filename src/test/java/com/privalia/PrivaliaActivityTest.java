@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The game activity's plugin hooks, meta-data, clipboard and app name (jobs 2 to 5). */
+/** The game activity's plugin hooks, meta-data, clipboard and app name. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivaliaActivityTest {
     /** A plugin as the game hands it in: its hooks are found by name on its own class. */

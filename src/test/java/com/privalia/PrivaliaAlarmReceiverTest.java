@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The alarm's notification (job 7). */
+/** The alarm's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivaliaAlarmReceiverTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The app's start (job 1); the README runs this class to start the app and print its log. */
+/** The app's start; the README runs this class to start the app and print its log. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivaliaAppStartTest {
     @Test

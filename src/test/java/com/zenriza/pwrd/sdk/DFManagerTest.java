@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** IGA tracking forwarding and DFGA analytics (jobs 8 and 9). */
+/** IGA tracking forwarding and DFGA analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class DFManagerTest {
     private Activity activity;

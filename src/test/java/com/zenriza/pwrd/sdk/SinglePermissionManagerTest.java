@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The single permission request and the recover-picture result (jobs 10 and 11). */
+/** The single permission request and the recover-picture result. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePermissionManagerTest {
     private static final String PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -84,9 +84,9 @@ public class SinglePermissionManagerTest {
     @Test
     public void refusalShowsResultDialogWhoseCancelFails() {
         manager.initPermission(activity, PERMISSION, null, "Storage is needed", callback);
-        assertEquals(111, requestedCode());
+        assertEquals(manager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE, requestedCode());
         setRationale(true);
-        manager.onRequestPermissionsResult(activity, 111, PERMISSIONS, DENIED);
+        manager.onRequestPermissionsResult(activity, manager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE, PERMISSIONS, DENIED);
         assertTrue(heard.isEmpty());
         AlertDialog dialog = clickDialog(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Storage is needed", shadowOf(dialog).getMessage().toString());
@@ -98,21 +98,21 @@ public class SinglePermissionManagerTest {
     public void withoutResultTextDontAskAgainFailsForGoodAndAnInterruptedRequestFails() {
         manager.initPermission(activity, PERMISSION, null, null, callback);
         setRationale(false);
-        manager.onRequestPermissionsResult(activity, 111, PERMISSIONS, DENIED);
-        manager.onRequestPermissionsResult(activity, 111, new String[0], new int[0]);
+        manager.onRequestPermissionsResult(activity, manager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE, PERMISSIONS, DENIED);
+        manager.onRequestPermissionsResult(activity, manager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE, new String[0], new int[0]);
         assertEquals(Arrays.asList("fail true", "fail false"), heard);
     }
 
     @Test
     public void promptShowsBeforeRequestEvenAfterAResultForAnotherCode() {
-        assertTrue(manager.onRequestSaveRecoverImgPermissionsResult(activity, 113, PERMISSIONS, GRANTED));
-        assertFalse(manager.onRequestSaveRecoverImgPermissionsResult(activity, 113, PERMISSIONS, DENIED));
-        manager.onRequestPermissionsResult(activity, 113, PERMISSIONS, DENIED);
+        assertTrue(manager.onRequestSaveRecoverImgPermissionsResult(activity, manager.ONLY_REQUEST_SDCARD, PERMISSIONS, GRANTED));
+        assertFalse(manager.onRequestSaveRecoverImgPermissionsResult(activity, manager.ONLY_REQUEST_SDCARD, PERMISSIONS, DENIED));
+        manager.onRequestPermissionsResult(activity, manager.ONLY_REQUEST_SDCARD, PERMISSIONS, DENIED);
 
         manager.initPermission(activity, PERMISSION, "Storage saves your code", null, callback);
         assertNull(shadowOf(activity).getLastRequestedPermission());
         AlertDialog dialog = clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Storage saves your code", shadowOf(dialog).getMessage().toString());
-        assertEquals(111, requestedCode());
+        assertEquals(manager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE, requestedCode());
     }
 }

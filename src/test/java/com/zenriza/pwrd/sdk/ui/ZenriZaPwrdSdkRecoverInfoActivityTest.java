@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The recovery-code screen (job 12). */
+/** The recovery-code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenriZaPwrdSdkRecoverInfoActivityTest {
     private static String text(ZenriZaPwrdSdkRecoverInfoActivity activity, String id) {
